@@ -1,0 +1,5 @@
+/**
+ * An item slot of ObjectTable; no member of it is called.
+ */
+class Item {
+}

@@ -1,0 +1,7 @@
+/**
+ * An entity kind from the level file: the sprite it is drawn with and its full energy.
+ */
+class Kind {
+    int spriteIndex;
+    int maxValue;
+}

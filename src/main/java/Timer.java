@@ -1,0 +1,18 @@
+/**
+ * The best score and the name kept with it.
+ */
+class Timer {
+    int best;
+    String name = "---";
+
+    /**
+     * Takes a score above the best as the new best and says so.
+     */
+    public boolean ready(int score) {
+        if (score > best) {
+            best = score;
+            return true;
+        }
+        return false;
+    }
+}
