@@ -31,11 +31,48 @@ class GameForm extends Canvas implements CommandListener, Runnable {
     }
 
     /**
-     * One frame: a load stage while loading.
+     * One frame: a load stage while loading, else a step of play unless paused.
      */
     public void step() {
         if (Game.debugDraw) {
             Game.hudScreen.progress += Game.hudScreen.advanceLoad(Game.missionIndex + 1);
+
+            if (!Game.debugDraw) {
+                // The level's spawnMode picks which of the two places the player.
+                Game.hudScreen.spawnPlayer();
+                Game.hudScreen.spawnIfReady(Game.missionIndex + 1, 0);
+            }
+        } else if (Game.flowState == 1 && !Game.paused) {
+            Game.frame++;
+            Game.elapsedFrames++;
+            Game.adderLoader.tick(Game.frame);
+
+            Entity player = Game.world.entities[0][0];
+            boolean[] held = Game.inputHandler.held;
+            // Held keys move the player 2 pixels a frame.
+            player.pos[0] += (held[RIGHT] ? 32 : 0) - (held[LEFT] ? 32 : 0);
+            player.pos[1] += (held[DOWN] ? 32 : 0) - (held[UP] ? 32 : 0);
+
+            if (held[FIRE] && player.shotDelay == 0) {
+                Game.hudScreen.toggleShield();
+                player.shotDelay = Game.reloadTime;
+            } else if (player.shotDelay > 0) {
+                player.shotDelay--;
+            }
+
+            Game.world.update();
+
+            if (Game.levelPass) {
+                Game.levelPass = false;
+                Game.missionWon = true;
+            }
+
+            if (Game.missionDone && Game.elapsedFrames >= Game.missionTimer) {
+                Game.missionWon = false;
+                Game.hudScreen.progress = 0;
+                Game.painter.setBusy(true);
+                Game.hudScreen.restart();
+            }
         }
     }
 
@@ -46,6 +83,7 @@ class GameForm extends Canvas implements CommandListener, Runnable {
             addCommand(cmdPause);
             addCommand(cmdHelp);
             Game.inGame = true;
+            Game.missionWon = false;
             Game.missionIndex = 0;
             Game.timeUnits = 0;
             Game.frame = 0;
@@ -68,5 +106,9 @@ class GameForm extends Canvas implements CommandListener, Runnable {
 
     protected void keyPressed(int keyCode) {
         Game.inputHandler.keyPressed(keyCode, getGameAction(keyCode));
+    }
+
+    protected void keyReleased(int keyCode) {
+        Game.inputHandler.keyReleased(getGameAction(keyCode));
     }
 }

@@ -1,10 +1,33 @@
+import javax.microedition.lcdui.Canvas;
+
 /**
- * Takes the form's keys: a key on the briefing lets the load end.
+ * Takes the form's keys: a key on the briefing lets the load end; in play it keeps the held game
+ * actions, ends a won mission, and hands number keys to the HUD.
  */
 class InputHandler {
+    boolean[] held = new boolean[13];
+
     public void keyPressed(int keyCode, int action) {
         if (Game.loading) {
             Game.canAdvance = true;
+        } else if (Game.inGame && Game.flowState == 1 && !Game.paused) {
+            held[action] = true;
+
+            if (Game.missionWon && !Game.missionDone) {
+                Game.hudScreen.finishLevel();
+            }
+
+            if (keyCode >= Game.charBase && keyCode <= Game.charBase + 9) {
+                Game.hudScreen.onKey(keyCode - Game.charBase);
+            }
+        }
+    }
+
+    public void keyReleased(int action) {
+        held[action] = false;
+
+        if (action == Canvas.FIRE && Game.inGame && Game.flowState == 1) {
+            Game.hudScreen.resetShots(0);
         }
     }
 }

@@ -25,6 +25,61 @@ class World {
     }
 
     /**
+     * Moves shots and level entities by their speed and the camera's scroll, lets shots hit, lets
+     * the player take what it touches, and drops what is a screen past the view.
+     */
+    public void update() {
+        camera.update();
+
+        for (int row = 1; row < 3; ++row) {
+            for (int slot = 0; slot < entities[row].length; ++slot) {
+                Entity entity = entities[row][slot];
+                entity.pos[0] += entity.speed[0] + camera.delta[0];
+                entity.pos[1] += entity.speed[1] + camera.delta[1];
+
+                if (entity.pos[0] >> 4 < -Game.screenWidth
+                        || entity.pos[0] >> 4 > Game.screenWidth * 2
+                        || entity.pos[1] >> 4 < -Game.screenHeight
+                        || entity.pos[1] >> 4 > Game.screenHeight * 2) {
+                    entity.active = false;
+                }
+            }
+        }
+
+        for (int slot = 0; slot < entities[2].length; ++slot) {
+            Entity entity = entities[2][slot];
+
+            for (int shot = 0; shot < entities[1].length && entity.active; ++shot) {
+                if (entities[1][shot].active && overlaps(entities[1][shot], entity)) {
+                    entities[1][shot].active = false;
+                    entity.energy--;
+                }
+            }
+
+            if (entity.active && entity.energy <= 0) {
+                entity.active = false;
+                Game.timeUnits++;
+                Game.hudScreen.countEvent(entity.kind, entity.pos[0] >> 4, entity.pos[1] >> 4);
+            } else if (entity.active && entities[0][0].active && overlaps(entities[0][0], entity)) {
+                entity.active = false;
+                Game.hudScreen.onPowerUp(entity.kind, entity.energy);
+            }
+        }
+    }
+
+    /**
+     * Compares the frame 0 sizes of both kinds' sprites around their centres.
+     */
+    boolean overlaps(Entity first, Entity second) {
+        Frame firstFrame = sprites.frames[kinds[first.kind].spriteIndex][0];
+        Frame secondFrame = sprites.frames[kinds[second.kind].spriteIndex][0];
+        return Math.abs((first.pos[0] >> 4) - (second.pos[0] >> 4)) * 2
+                < firstFrame.width + secondFrame.width
+                && Math.abs((first.pos[1] >> 4) - (second.pos[1] >> 4)) * 2
+                < firstFrame.height + secondFrame.height;
+    }
+
+    /**
      * Takes a free level slot; the speed is in 1/16 pixels a frame, the spawn in screen pixels.
      */
     public void addEntity(int type, int posX, int posY, int spawnX, int spawnY, int kind) {

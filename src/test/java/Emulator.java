@@ -18,10 +18,13 @@ class Emulator {
     }
 
     /**
-     * Starts a game and steps its load to the briefing.
+     * Steps a load to its briefing, from the menu's Start when asked.
      */
-    static void toBriefing() {
-        Game.gameForm.commandAction(Game.gameForm.cmdStart, Game.gameForm);
+    static void toBriefing(boolean start) {
+        if (start) {
+            Game.gameForm.commandAction(Game.gameForm.cmdBack, Game.gameForm);
+            Game.gameForm.commandAction(Game.gameForm.cmdStart, Game.gameForm);
+        }
         while (!Game.loading) {
             Game.gameForm.step();
         }

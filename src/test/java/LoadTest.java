@@ -19,6 +19,7 @@ public class LoadTest {
     @Test
     public void startLoadsMissionOneToItsBriefingAndAKeyEndsTheLoad() {
         GameForm form = Game.gameForm;
+        form.commandAction(form.cmdBack, form);
         assertFalse(Game.inGame);
         form.commandAction(form.cmdStart, form);
         assertTrue(Game.inGame);
