@@ -202,8 +202,7 @@ class AdderLoader {
                 stream.close();
 
                 // Records start at offset 5, after the first trigger.
-                nextTrigger = (data[1] >> 24) + (data[2] >> 16)
-                        + (data[3] >> 8) + data[4];
+                nextTrigger = byteReader.readInt(data, 1);
                 cursor = 5;
             }
         } catch (Exception e) {
