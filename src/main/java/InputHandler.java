@@ -13,7 +13,7 @@ class InputHandler {
             Game.hudText.keyPressed(action);
         } else if (Game.loading) {
             Game.canAdvance = true;
-        } else if (Game.inGame && Game.flowState == 1 && !Game.paused) {
+        } else if (Game.flowState == 1 && !Game.paused) {
             held[action] = true;
 
             if (Game.missionWon && !Game.missionDone) {

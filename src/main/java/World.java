@@ -34,14 +34,14 @@ class World {
         for (int row = 1; row < 3; ++row) {
             for (int slot = 0; slot < entities[row].length; ++slot) {
                 Entity entity = entities[row][slot];
-                entity.pos[0] += entity.speed[0] + camera.delta[0];
-                entity.pos[1] += entity.speed[1] + camera.delta[1];
 
-                if (entity.pos[0] >> 4 < -Game.screenWidth
-                        || entity.pos[0] >> 4 > Game.screenWidth * 2
-                        || entity.pos[1] >> 4 < -Game.screenHeight
-                        || entity.pos[1] >> 4 > Game.screenHeight * 2) {
-                    entity.active = false;
+                if (entity.active) {
+                    entity.pos[0] += entity.speed[0] + camera.delta[0];
+                    entity.pos[1] += entity.speed[1] + camera.delta[1];
+                    entity.active = entity.pos[0] >> 4 >= -Game.screenWidth
+                            && entity.pos[0] >> 4 <= Game.screenWidth * 2
+                            && entity.pos[1] >> 4 >= -Game.screenHeight
+                            && entity.pos[1] >> 4 <= Game.screenHeight * 2;
                 }
             }
         }
