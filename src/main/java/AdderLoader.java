@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 /**
@@ -164,7 +165,7 @@ class AdderLoader {
                         stream.read(), stream.read());
 
                 data = new byte[dataLength];
-                stream.read(data, 0, dataLength);
+                new DataInputStream(stream).readFully(data);
                 stream.close();
 
                 totalBytes = dataLength;
@@ -198,7 +199,7 @@ class AdderLoader {
                 Game.loadMode = 0;
 
                 data = new byte[dataLength];
-                stream.read(data, 0, dataLength);
+                new DataInputStream(stream).readFully(data);
                 stream.close();
 
                 // Records start at offset 5, after the first trigger.
