@@ -248,19 +248,19 @@ public class HudScreen {
      * leftward, so xMin is the right end.
      */
     public void drawDigits(Graphics graphics, int xMin, int yMin, int direction) {
-        // Anchor 16 | 4 is TOP | LEFT, and digits are spaced 8 pixels apart.
+        // Digits are spaced 8 pixels apart.
         yMin += Game.baseY - 8;
 
         if (direction == 0) {
             for (index = 0; index < digitCount; ++index) {
                 graphics.drawImage(digitImages[digitIndices[index]], xMin,
-                        yMin, 16 | 4);
+                        yMin, Graphics.TOP | Graphics.LEFT);
                 xMin += 8;
             }
         } else {
             for (index = digitCount - 1; index >= 0; --index) {
                 graphics.drawImage(digitImages[digitIndices[index]], xMin,
-                        yMin, 16 | 4);
+                        yMin, Graphics.TOP | Graphics.LEFT);
                 xMin -= 8;
             }
         }
@@ -324,46 +324,46 @@ public class HudScreen {
         graphics.setColor(0);
 
         if (mission == 0) {
-            graphics.drawString("Mission 1", 2, 2, 16 | 4);
+            graphics.drawString("Mission 1", 2, 2, Graphics.TOP | Graphics.LEFT);
         }
 
         if (mission == 1) {
-            graphics.drawString("Mission 2", 2, 2, 16 | 4);
+            graphics.drawString("Mission 2", 2, 2, Graphics.TOP | Graphics.LEFT);
         }
 
         if (mission == 2) {
-            graphics.drawString("Mission 3", 2, 2, 16 | 4);
+            graphics.drawString("Mission 3", 2, 2, Graphics.TOP | Graphics.LEFT);
         }
 
         if (mission == 3) {
-            graphics.drawString("Mission 4", 2, 2, 16 | 4);
+            graphics.drawString("Mission 4", 2, 2, Graphics.TOP | Graphics.LEFT);
         }
 
         if (mission == 4) {
-            graphics.drawString("Mission 5", 2, 2, 16 | 4);
+            graphics.drawString("Mission 5", 2, 2, Graphics.TOP | Graphics.LEFT);
         }
 
         if (mission == 5) {
-            graphics.drawString("Mission 6", 2, 2, 16 | 4);
+            graphics.drawString("Mission 6", 2, 2, Graphics.TOP | Graphics.LEFT);
         }
 
         if (mission == 6) {
-            graphics.drawString("Mission 7", 2, 2, 16 | 4);
+            graphics.drawString("Mission 7", 2, 2, Graphics.TOP | Graphics.LEFT);
         }
 
         if (mission == 7) {
-            graphics.drawString("Mission 8", 2, 2, 16 | 4);
+            graphics.drawString("Mission 8", 2, 2, Graphics.TOP | Graphics.LEFT);
         }
 
         // Only even slots are read, matching the slots the constructor fills.
-        graphics.drawString(texts[missionOffset + 0], 2, 22, 16 | 4);
-        graphics.drawString(texts[missionOffset + 2], 2, 38, 16 | 4);
-        graphics.drawString(texts[missionOffset + 4], 2, 54, 16 | 4);
-        graphics.drawString(texts[missionOffset + 6], 2, 70, 16 | 4);
-        graphics.drawString(texts[missionOffset + 8], 2, 86, 16 | 4);
-        graphics.drawString(texts[missionOffset + 10], 2, 102, 16 | 4);
+        graphics.drawString(texts[missionOffset + 0], 2, 22, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(texts[missionOffset + 2], 2, 38, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(texts[missionOffset + 4], 2, 54, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(texts[missionOffset + 6], 2, 70, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(texts[missionOffset + 8], 2, 86, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(texts[missionOffset + 10], 2, 102, Graphics.TOP | Graphics.LEFT);
 
-        graphics.drawString("Destroy the target!", 2, 128, 16 | 4);
+        graphics.drawString("Destroy the target!", 2, 128, Graphics.TOP | Graphics.LEFT);
         // Drawn with its left edge 32 pixels in from the right side of the screen.
         graphics.drawImage(missionImage, Game.screenWidth - 32, 0, 0);
     }
@@ -386,16 +386,15 @@ public class HudScreen {
 
         if (Game.missionWon) {
             if (Game.missionIndex != 7) {
-                // Anchor 1 | 16 centers the text horizontally at the top.
                 graphics.drawString("Mission accomplished!", Game.screenWidth / 2,
-                        24, 1 | 16);
+                        24, Graphics.HCENTER | Graphics.TOP);
             } else {
                 graphics.drawString("Base to Pilot. Well Done!",
-                        Game.screenWidth / 2, 24, 1 | 16);
+                        Game.screenWidth / 2, 24, Graphics.HCENTER | Graphics.TOP);
                 graphics.drawString("You should be proud of!",
-                        Game.screenWidth / 2, 40, 1 | 16);
+                        Game.screenWidth / 2, 40, Graphics.HCENTER | Graphics.TOP);
                 graphics.drawString("yourself, General!", Game.screenWidth / 2, 56,
-                        1 | 16);
+                        Graphics.HCENTER | Graphics.TOP);
             }
         }
 

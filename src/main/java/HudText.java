@@ -16,23 +16,25 @@ class HudText {
 
     public void paint(Graphics graphics) {
         if (titleImage != null) {
-            graphics.drawImage(titleImage, Game.screenWidth / 2, 8, 1 | 16);
+            graphics.drawImage(titleImage, Game.screenWidth / 2, 8,
+                    Graphics.HCENTER | Graphics.TOP);
         }
 
         graphics.setColor(Game.colorWhite);
 
         if (textState == 6) {
-            graphics.drawString("New best " + timer.best, Game.screenWidth / 2, 64, 1 | 16);
+            graphics.drawString("New best " + timer.best, Game.screenWidth / 2, 64,
+                    Graphics.HCENTER | Graphics.TOP);
 
             for (int letter = 0; letter < 3; ++letter) {
                 graphics.drawChar(text.charAt(letter), Game.screenWidth / 2 - 12 + letter * 12, 84,
-                        1 | 16);
+                        Graphics.HCENTER | Graphics.TOP);
             }
             graphics.drawLine(Game.screenWidth / 2 - 16 + charIndex * 12, 100,
                     Game.screenWidth / 2 - 8 + charIndex * 12, 100);
         } else {
             graphics.drawString("Best " + timer.best + " " + timer.name, Game.screenWidth / 2, 64,
-                    1 | 16);
+                    Graphics.HCENTER | Graphics.TOP);
         }
     }
 

@@ -51,11 +51,12 @@ class Painter {
             graphics.setColor(Game.colorYellow);
 
             if (Game.showHelp) {
-                graphics.drawString("Arrows or 2 4 6 8: move", 2, 30, 16 | 4);
-                graphics.drawString("Fire or 5: shoot", 2, 46, 16 | 4);
-                graphics.drawString("0: end the mission", 2, 62, 16 | 4);
+                graphics.drawString("Arrows or 2 4 6 8: move", 2, 30, Graphics.TOP | Graphics.LEFT);
+                graphics.drawString("Fire or 5: shoot", 2, 46, Graphics.TOP | Graphics.LEFT);
+                graphics.drawString("0: end the mission", 2, 62, Graphics.TOP | Graphics.LEFT);
             } else if (Game.paused) {
-                graphics.drawString("Paused", Game.screenWidth / 2, 60, 1 | 16);
+                graphics.drawString("Paused", Game.screenWidth / 2, 60,
+                        Graphics.HCENTER | Graphics.TOP);
             }
         }
     }
