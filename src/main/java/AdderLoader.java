@@ -12,19 +12,19 @@ class AdderLoader {
 
     int columns = 0;
     int rows = 0;
-    int tileSize = 128;
+    int cellSize = 128;
     int totalBytes = 0;
     int cursor = 0;
     int nextTrigger = 0;
     int type = 0;
-    int posX;
-    int posY;
+    int speedX;
+    int speedY;
     int spawnX;
     int spawnY;
-    int kind;
+    int action;
     int width = 0;
     int height = 0;
-    int reader = 0;
+    int spriteIndex = 0;
 
     ByteReader byteReader = new ByteReader();
 
@@ -34,14 +34,14 @@ class AdderLoader {
 
     public void tick(int trigger) {
         if (Game.loadMode == 0) {
-            // Spawns every record queued for this trigger; a record is type, posX, posY, 4-byte
-            // spawnX, 4-byte spawnY, kind.
+            // Spawns every record queued for this trigger; a record is type, speedX, speedY,
+            // 4-byte spawnX, 4-byte spawnY, action.
             while (trigger == nextTrigger && cursor < dataLength - 1) {
                 type = data[cursor];
                 cursor++;
-                posX = data[cursor];
+                speedX = data[cursor];
                 cursor++;
-                posY = data[cursor];
+                speedY = data[cursor];
                 cursor++;
 
                 spawnX = byteReader.readInt(data, cursor);
@@ -50,10 +50,10 @@ class AdderLoader {
                 spawnY = byteReader.readInt(data, cursor);
                 cursor += 4;
 
-                kind = data[cursor];
+                action = data[cursor];
                 cursor++;
 
-                Game.world.addEntity(type, posX, posY, spawnX, spawnY, kind);
+                Game.world.addEntity(type, speedX, speedY, spawnX, spawnY, action);
 
                 // The data ran out right after a record, so no further trigger follows.
                 if (cursor >= dataLength) {
@@ -73,10 +73,10 @@ class AdderLoader {
             int right = (Game.tileMap.scrollX >> 4) + Game.screenWidth;
             int top = Game.tileMap.scrollY >> 4;
             int bottom = (Game.tileMap.scrollY >> 4) + Game.screenHeight;
-            int firstColumn = left / tileSize;
-            int firstRow = top / tileSize;
-            int lastColumn = right / tileSize;
-            int lastRow = bottom / tileSize;
+            int firstColumn = left / cellSize;
+            int firstRow = top / cellSize;
+            int lastColumn = right / cellSize;
+            int lastRow = bottom / cellSize;
             // Widens the range by one cell on each side, so nearby records spawn before they
             // scroll into view.
             --firstColumn;
@@ -114,9 +114,9 @@ class AdderLoader {
                         type = data[cursor];
 
                         if (type != -1) {
-                            reader = Game.world.kinds[type].spriteIndex;
-                            width = Game.world.sprites.frames[reader][0].width;
-                            height = Game.world.sprites.frames[reader][0].height;
+                            spriteIndex = Game.world.kinds[type].spriteIndex;
+                            width = Game.world.sprites.frames[spriteIndex][0].width;
+                            height = Game.world.sprites.frames[spriteIndex][0].height;
                             spawnX = byteReader.readInt(data, cursor + 3)
                                     - (Game.tileMap.scrollX >> 4);
                             spawnY = byteReader.readInt(data, cursor + 7)
@@ -128,13 +128,14 @@ class AdderLoader {
                                     && spawnY >= -height - halfHeight
                                     && spawnX < halfWidth + width
                                     && spawnY < halfHeight + height) {
-                                // Record layout: 1 posX, 2 posY, 3-6 spawnX, 7-10 spawnY, 11 kind.
-                                posX = data[cursor + 1];
-                                posY = data[cursor + 2];
-                                kind = data[cursor + 11];
+                                // Record layout: 1 speedX, 2 speedY, 3-6 spawnX, 7-10 spawnY,
+                                // 11 action.
+                                speedX = data[cursor + 1];
+                                speedY = data[cursor + 2];
+                                action = data[cursor + 11];
 
-                                Game.world.addEntity(type, posX, posY, spawnX,
-                                        spawnY, kind);
+                                Game.world.addEntity(type, speedX, speedY, spawnX,
+                                        spawnY, action);
                                 // Marks the record so it spawns only once until the file is loaded
                                 // again.
                                 data[cursor] = -1;
@@ -181,7 +182,7 @@ class AdderLoader {
                 rows = byteReader.readInt(cellStream.read(), cellStream.read(),
                         cellStream.read(), cellStream.read());
 
-                tileSize = byteReader.readInt(cellStream.read(), cellStream.read(),
+                cellSize = byteReader.readInt(cellStream.read(), cellStream.read(),
                         cellStream.read(), cellStream.read());
 
                 indexTable = new int[columns * rows][2];

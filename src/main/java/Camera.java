@@ -3,7 +3,7 @@
  */
 class Camera {
     int[] position = new int[2];
-    int tick;
+    int direction;
     int speed;
     int[] lastPosition = new int[2];
     int[] delta = new int[2];
@@ -11,17 +11,17 @@ class Camera {
     public Camera() {
         position[0] = 0;
         position[1] = 0;
-        tick = 0;
+        direction = 0;
         speed = 0;
     }
 
     public void update() {
-        // Keeps tick in 0..126, so the largest table index read is 126 * 2 + 1 = 253.
-        tick %= 127;
-        // The table holds an x,y pair per tick; an entry of 16 at speed 3 moves 3 units, and the
-        // division truncates toward zero.
-        position[0] += (Game.angleTable.table[tick * 2] * speed) / 16;
-        position[1] += (Game.angleTable.table[tick * 2 + 1] * speed) / 16;
+        // Keeps direction in 0..126, so the largest table index read is 126 * 2 + 1 = 253.
+        direction %= 127;
+        // The table holds an x,y pair per direction; an entry of 16 at speed 3 moves 3 units, and
+        // the division truncates toward zero.
+        position[0] += (Game.angleTable.table[direction * 2] * speed) / 16;
+        position[1] += (Game.angleTable.table[direction * 2 + 1] * speed) / 16;
 
         if (Game.cameraMode == 1) {
             clampToMap();

@@ -28,7 +28,7 @@ class LevelLoader {
             Camera camera = Game.world.camera;
             Game.tileMap.scrollX = camera.lastPosition[0] = camera.position[0] = stream.readInt();
             Game.tileMap.scrollY = camera.lastPosition[1] = camera.position[1] = stream.readInt();
-            camera.tick = stream.readInt();
+            camera.direction = stream.readInt();
             camera.speed = stream.readInt();
             Game.cameraMode = stream.readInt();
 

@@ -82,14 +82,14 @@ class World {
     /**
      * Takes a free level slot; the speed is in 1/16 pixels a frame, the spawn in screen pixels.
      */
-    public void addEntity(int type, int posX, int posY, int spawnX, int spawnY, int kind) {
+    public void addEntity(int type, int speedX, int speedY, int spawnX, int spawnY, int action) {
         Entity entity = freeSlot(2);
 
         if (entity != null) {
             place(entity, type, spawnX, spawnY);
-            entity.speed[0] = posX;
-            entity.speed[1] = posY;
-            entity.action = kind;
+            entity.speed[0] = speedX;
+            entity.speed[1] = speedY;
+            entity.action = action;
         }
     }
 
