@@ -59,7 +59,7 @@ class Game {
     /**
      * Shown on the HUD multiplied by 150.
      */
-    static int timeUnits;
+    static int destroyedCount;
     static byte livesCount = 3;
     static byte tickCount;
     static byte playerDir;
@@ -118,7 +118,7 @@ class Game {
     static int colorDarker = 6574140;
     static int selectedMission;
     static int subIndex;
-    static boolean debugDraw = false;
+    static boolean loadingLevel = false;
     static boolean loading = false;
     static int frame;
 }

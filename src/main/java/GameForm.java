@@ -34,10 +34,10 @@ class GameForm extends Canvas implements CommandListener, Runnable {
      * One frame: a load stage while loading, else a step of play unless paused.
      */
     public void step() {
-        if (Game.debugDraw) {
+        if (Game.loadingLevel) {
             Game.hudScreen.progress += Game.hudScreen.advanceLoad(Game.missionIndex + 1);
 
-            if (!Game.debugDraw) {
+            if (!Game.loadingLevel) {
                 // The level's spawnMode picks which of the two places the player.
                 Game.hudScreen.spawnPlayer();
                 Game.hudScreen.spawnIfReady(Game.missionIndex + 1, 0);
@@ -54,7 +54,7 @@ class GameForm extends Canvas implements CommandListener, Runnable {
             player.pos[1] += (held[DOWN] ? 32 : 0) - (held[UP] ? 32 : 0);
 
             if (held[FIRE] && player.shotDelay == 0) {
-                Game.hudScreen.toggleShield();
+                Game.hudScreen.fire();
                 player.shotDelay = Game.reloadTime;
             } else if (player.shotDelay > 0) {
                 player.shotDelay--;
@@ -85,11 +85,11 @@ class GameForm extends Canvas implements CommandListener, Runnable {
             Game.inGame = true;
             Game.missionWon = false;
             Game.missionIndex = 0;
-            Game.timeUnits = 0;
+            Game.destroyedCount = 0;
             Game.frame = 0;
             Game.hudScreen.stage = 0;
             Game.hudScreen.progress = 0;
-            Game.debugDraw = true;
+            Game.loadingLevel = true;
             Game.painter.setBusy(true);
         } else if (command == cmdBack) {
             Game.hudScreen.resetMenu();

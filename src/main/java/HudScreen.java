@@ -130,7 +130,7 @@ public class HudScreen {
                 Game.tileMap.grid.build();
                 onEnter(level);
 
-                Game.debugDraw = false;
+                Game.loadingLevel = false;
                 Game.flowState = 1;
                 Game.elapsedFrames = 0;
                 Game.painter.setBusy(false);
@@ -156,7 +156,7 @@ public class HudScreen {
      * Moves to the next mission and returns to the menu once missionIndex equals missionCount.
      */
     public void restart() {
-        Game.debugDraw = true;
+        Game.loadingLevel = true;
         Game.frame = 0;
         stage = 0;
         Game.missionIndex++;
@@ -177,7 +177,7 @@ public class HudScreen {
         Game.gameForm.removeCommand(Game.gameForm.cmdHelp);
         Game.gameForm.addCommand(Game.gameForm.cmdStart);
 
-        if (Game.hudText.timer.ready(Game.timeUnits * 150)) {
+        if (Game.hudText.bestScore.record(Game.destroyedCount * 150)) {
             Game.hudText.textState = 6;
             // The new buffer is empty, so the delete removes nothing and the text ends as exactly
             // "A--".
@@ -189,7 +189,7 @@ public class HudScreen {
         }
 
         Game.missionIndex = 0;
-        Game.debugDraw = false;
+        Game.loadingLevel = false;
         Game.flowState = 0;
         Game.musicOn = false;
         Game.inGame = false;
@@ -398,8 +398,8 @@ public class HudScreen {
             }
         }
 
-        // Shows timeUnits * 150 right-aligned; 3 units shows 450.
-        setDigits(Game.timeUnits * 150);
+        // Shows destroyedCount * 150 right-aligned; 3 units shows 450.
+        setDigits(Game.destroyedCount * 150);
         drawDigits(graphics, Game.screenWidth - 11, Game.screenHeight - 19, 1);
 
         // Energy scaled to eighths; energy 10 of max 20 gives 4. maxValue must not be zero.
@@ -433,10 +433,10 @@ public class HudScreen {
      * Counts destroyed targets of the mission's kind and flags the level as
      * passed once enough of them are down.
      */
-    public void countEvent(int event, int extra1, int extra2) {
-        // One counter serves every event kind, and a level passes only when it equals the target
-        // right after an event of the matching kind.
-        if (event == 31) {
+    public void countEvent(int kind, int x, int y) {
+        // One counter serves every kind, and a level passes only when it equals the target right
+        // after a destroyed entity of the matching kind.
+        if (kind == 31) {
             hitCounter++;
             if (hitCounter == 3) {
                 Game.levelPass = true;
@@ -444,7 +444,7 @@ public class HudScreen {
             }
         }
 
-        if (event == 29) {
+        if (kind == 29) {
             hitCounter++;
             if (hitCounter == 4) {
                 Game.levelPass = true;
@@ -452,8 +452,8 @@ public class HudScreen {
             }
         }
 
-        // From here on, events count only in their own mission.
-        if (event == 25 && Game.missionIndex == 3) {
+        // From here on, kinds count only in their own mission.
+        if (kind == 25 && Game.missionIndex == 3) {
             hitCounter++;
             if (hitCounter == 6) {
                 Game.levelPass = true;
@@ -461,7 +461,7 @@ public class HudScreen {
             }
         }
 
-        if (event == 27 && Game.missionIndex == 4) {
+        if (kind == 27 && Game.missionIndex == 4) {
             hitCounter++;
             if (hitCounter == 5) {
                 Game.levelPass = true;
@@ -469,7 +469,7 @@ public class HudScreen {
             }
         }
 
-        if (event == 28 && Game.missionIndex == 5) {
+        if (kind == 28 && Game.missionIndex == 5) {
             hitCounter++;
             if (hitCounter == 4) {
                 Game.levelPass = true;
@@ -477,7 +477,7 @@ public class HudScreen {
             }
         }
 
-        if (event == 35 && Game.missionIndex == 6) {
+        if (kind == 35 && Game.missionIndex == 6) {
             hitCounter++;
             if (hitCounter == 6) {
                 Game.levelPass = true;
@@ -485,7 +485,7 @@ public class HudScreen {
             }
         }
 
-        if (event == 36 && Game.missionIndex == 7) {
+        if (kind == 36 && Game.missionIndex == 7) {
             hitCounter++;
             if (hitCounter == 7) {
                 Game.levelPass = true;
@@ -624,7 +624,7 @@ public class HudScreen {
      * The first call sets player action 4; the next call fires the pair at offsets -13 and +13,
      * but only while the shield is off.
      */
-    public void toggleShield() {
+    public void fire() {
         if (!fireToggle) {
             Game.world.entities[0][0].setAction(4);
             fireToggle = true;

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * initials being entered for a new best score.
  */
 class HudText {
-    Timer timer = new Timer();
+    BestScore bestScore = new BestScore();
     int textState;
     StringBuffer text;
     int lineIndex;
@@ -23,7 +23,7 @@ class HudText {
         graphics.setColor(Game.colorWhite);
 
         if (textState == 6) {
-            graphics.drawString("New best " + timer.best, Game.screenWidth / 2, 64,
+            graphics.drawString("New best " + bestScore.best, Game.screenWidth / 2, 64,
                     Graphics.HCENTER | Graphics.TOP);
 
             for (int letter = 0; letter < 3; ++letter) {
@@ -33,8 +33,8 @@ class HudText {
             graphics.drawLine(Game.screenWidth / 2 - 16 + charIndex * 12, 100,
                     Game.screenWidth / 2 - 8 + charIndex * 12, 100);
         } else {
-            graphics.drawString("Best " + timer.best + " " + timer.name, Game.screenWidth / 2, 64,
-                    Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Best " + bestScore.best + " " + bestScore.name,
+                    Game.screenWidth / 2, 64, Graphics.HCENTER | Graphics.TOP);
         }
     }
 
@@ -53,7 +53,7 @@ class HudText {
                 text.setCharAt(charIndex, letters.charAt((letter + letters.length() - 1)
                         % letters.length()));
             } else if (action == Canvas.FIRE && ++charIndex == 3) {
-                timer.name = text.toString();
+                bestScore.name = text.toString();
                 textState = 0;
             }
         }

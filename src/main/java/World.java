@@ -58,7 +58,7 @@ class World {
 
             if (entity.active && entity.energy <= 0) {
                 entity.active = false;
-                Game.timeUnits++;
+                Game.destroyedCount++;
                 Game.hudScreen.countEvent(entity.kind, entity.pos[0] >> 4, entity.pos[1] >> 4);
             } else if (entity.active && entities[0][0].active && overlaps(entities[0][0], entity)) {
                 entity.active = false;

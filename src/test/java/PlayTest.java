@@ -48,7 +48,7 @@ public class PlayTest {
         form.keyReleased(fire);
         assertTrue(fired);
         assertTrue(Game.missionWon);
-        assertEquals(3, Game.timeUnits);
+        assertEquals(3, Game.destroyedCount);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class TitleTest {
         GameForm form = Game.gameForm;
         HudText hudText = Game.hudText;
         form.commandAction(form.cmdStart, form);
-        Game.timeUnits = hudText.timer.best / 150 + 3;
+        Game.destroyedCount = hudText.bestScore.best / 150 + 3;
         form.commandAction(form.cmdBack, form);
         assertEquals(6, hudText.textState);
         assertEquals("A--", hudText.text.toString());
@@ -35,14 +35,14 @@ public class TitleTest {
         press(Canvas.UP, 2);
         press(Canvas.FIRE, 1);
         assertEquals(0, hudText.textState);
-        assertEquals("BOB", hudText.timer.name);
-        int best = hudText.timer.best;
-        assertTrue(best > 0 && best == Game.timeUnits * 150);
+        assertEquals("BOB", hudText.bestScore.name);
+        int best = hudText.bestScore.best;
+        assertTrue(best > 0 && best == Game.destroyedCount * 150);
 
         form.commandAction(form.cmdStart, form);
-        Game.timeUnits--;
+        Game.destroyedCount--;
         form.commandAction(form.cmdBack, form);
         assertEquals(0, hudText.textState);
-        assertEquals(best, hudText.timer.best);
+        assertEquals(best, hudText.bestScore.best);
     }
 }
