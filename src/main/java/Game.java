@@ -105,17 +105,17 @@ class Game {
     static InputHandler inputHandler;
     static HudText hudText;
     /**
-     * Colors are 0xRRGGBB, the form Graphics.setColor takes; 16711680 is 0xFF0000.
+     * Colors are 0xRRGGBB, the form Graphics.setColor takes.
      */
-    static int colorRed = 16711680;
-    static int colorGreen = 65280;
-    static int colorYellow = 16776960;
-    static int colorBlue = 255;
-    static int colorWhite = 16777215;
-    static int colorGray1 = 6579300;
-    static int colorGray2 = 13081980;
-    static int colorDark = 9856080;
-    static int colorDarker = 6574140;
+    static int colorRed = 0xFF0000;
+    static int colorGreen = 0x00FF00;
+    static int colorYellow = 0xFFFF00;
+    static int colorBlue = 0x0000FF;
+    static int colorWhite = 0xFFFFFF;
+    static int colorGray1 = 0x646464;
+    static int colorGray2 = 0xC79D7C;
+    static int colorDark = 0x966450;
+    static int colorDarker = 0x64503C;
     static int selectedMission;
     static int subIndex;
     static boolean loadingLevel = false;
