@@ -62,7 +62,7 @@ public class HudScreen {
                     .getResourceAsStream("/sets/text.ame"));
 
             // only every second slot is filled
-            for (int textIndex = 0; textIndex < 100; textIndex++, textIndex++) {
+            for (int textIndex = 0; textIndex < 100; textIndex += 2) {
                 this.texts[textIndex] = stream.readUTF();
             }
 
@@ -356,7 +356,7 @@ public class HudScreen {
         }
 
         // Only even slots are read, matching the slots the constructor fills.
-        graphics.drawString(texts[missionOffset + 0], 2, 22, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString(texts[missionOffset], 2, 22, Graphics.TOP | Graphics.LEFT);
         graphics.drawString(texts[missionOffset + 2], 2, 38, Graphics.TOP | Graphics.LEFT);
         graphics.drawString(texts[missionOffset + 4], 2, 54, Graphics.TOP | Graphics.LEFT);
         graphics.drawString(texts[missionOffset + 6], 2, 70, Graphics.TOP | Graphics.LEFT);
@@ -628,7 +628,7 @@ public class HudScreen {
         if (!fireToggle) {
             Game.world.entities[0][0].setAction(4);
             fireToggle = true;
-        } else if (fireToggle && !Game.shieldOn) {
+        } else if (!Game.shieldOn) {
             Game.world.spawnEntity(2, 3, -13, 0, 64, 120);
             Game.world.spawnEntity(2, 4, 13, 0, 64, 120);
             fireToggle = false;
