@@ -398,7 +398,7 @@ public class HudScreen {
             }
         }
 
-        // Shows destroyedCount * 150 right-aligned; 3 units shows 450.
+        // Shows destroyedCount * 150 right-aligned; 3 destroyed shows 450.
         setDigits(Game.destroyedCount * 150);
         drawDigits(graphics, Game.screenWidth - 11, Game.screenHeight - 19, 1);
 
